@@ -1,0 +1,7 @@
+package ru.pelnovia.gbixahue.eyeoffate.common
+
+import android.content.Context
+
+interface ContextHolder {
+    val context: Context
+}

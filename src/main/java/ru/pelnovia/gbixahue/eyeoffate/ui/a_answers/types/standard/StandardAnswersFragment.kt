@@ -1,0 +1,44 @@
+package ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.standard
+
+import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
+import ru.pelnovia.gbixahue.eyeoffate.R
+import ru.pelnovia.gbixahue.eyeoffate.model.AnswerModel
+import ru.pelnovia.gbixahue.eyeoffate.repository.AnswerType
+import ru.pelnovia.gbixahue.eyeoffate.repository.RepositoryAnswers
+import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.BaseAnswersFragment
+import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.RvCustomAnswersAdapter
+import ru.pelnovia.gbixahue.library.android.widget.recycler.RvBaseAdapter
+import ru.pelnovia.gbixahue.library.arch.mvp.presenter.MvpPresenter
+import ru.pelnovia.gbixahue.library.arch.mvp.view.MvpView
+
+class StandardAnswersFragment : BaseAnswersFragment(), ViewStandardAnswers {
+
+    private lateinit var answersPresenter: PresenterStandardAnswers
+
+    override val layoutId: Int
+        get() = R.layout.fg_answers
+    /**
+     * Must match the presenter's type so both sides work on the same answers.
+     */
+    override val type: AnswerType
+        get() = AnswerType.STANDARD
+    override val adapter: RvBaseAdapter<AnswerModel, *>
+        get() = answerAdapter!!
+
+    /**
+     * The cast lets the base fragment attach its view to the presenter; it is unchecked, so a
+     * wrong presenter type fails only at use.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val mvpPresenter: MvpPresenter<in MvpView>?
+        get() = answersPresenter as MvpPresenter<in MvpView>
+
+    /**
+     * Presenter must be created before the adapter, since the adapter receives it.
+     */
+    override fun initComponent() {
+        val repository: RepositoryAnswers = EyeApplication.answersRepository
+        answersPresenter = StandardAnswersPresenter(repository)
+        answerAdapter = RvCustomAnswersAdapter(answersPresenter)
+    }
+}

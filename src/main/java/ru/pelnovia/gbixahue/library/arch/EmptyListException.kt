@@ -1,0 +1,6 @@
+package ru.pelnovia.gbixahue.library.arch
+
+/**
+ * Carries no message, only the default from CommonException.
+ */
+class EmptyListException : CommonException()

@@ -1,0 +1,23 @@
+package ru.pelnovia.gbixahue.library.tools.network
+
+import java.net.MalformedURLException
+import java.net.URL
+
+/**
+ * Класс для конфигурирования сетевой подсистемы
+ * @property url ссылка для работы с сетью
+ */
+open class NetworkConfig @Throws(MalformedURLException::class) constructor(
+        protocol: String,
+        host: String,
+        version: String
+) {
+
+
+    private val SLASH: String = "/"
+    /**
+     * A non-empty version gets a trailing slash so that it acts as a directory, so "v1" becomes
+     * "v1/". An unknown protocol throws MalformedURLException.
+     */
+    val url: URL = URL(protocol, host, if (version.isNotEmpty()) version + SLASH else version)
+}

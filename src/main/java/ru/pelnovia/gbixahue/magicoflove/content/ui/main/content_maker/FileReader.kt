@@ -1,0 +1,47 @@
+package ru.pelnovia.gbixahue.magicoflove.content.ui.main.content_maker
+
+import java.io.File
+import java.io.IOException
+import java.nio.file.Files
+import java.nio.file.Paths
+
+class FileReader {
+
+    @Throws(IOException::class)
+    fun readFile(
+        path: String,
+        name: String
+    ): MutableList<MutableList<String>> {
+        // Shadows the parameter, so later uses get the joined full file path.
+        val path = "$path${File.separator}$name"
+        val output = mutableListOf<MutableList<String>>()
+        Files.lines(Paths.get(path)).use { lines ->
+            lines.forEach { line ->
+                val cleanLine = repairDelimiters(line)
+                val columns = cleanLine.split(Delimiter.TABLE.it).toMutableList()
+                columns.repairQuotes()
+                output += columns
+            }
+        }
+        // The first line is a header row and is dropped; an empty file makes this throw.
+        output.removeAt(0) // title
+        return output
+    }
+
+    /**
+     * Strips quotes hugging a column marker, then removes every row-end marker.
+     */
+    private fun repairDelimiters(source: String): String {
+        var sourceString = source
+        // Only when a closing quote precedes a marker, so opening quotes elsewhere stay.
+        if (sourceString.contains("|\",")) {
+            sourceString = sourceString.replace("|,\"", "|,")
+            sourceString = sourceString.replace("|\",", "|,")
+        }
+        val endOfLine = Delimiter.END.it + "\""
+        if (sourceString.contains(endOfLine)) {
+            sourceString = sourceString.replace(endOfLine, "")
+        }
+        return sourceString.replace(Delimiter.END.it, "")
+    }
+}
