@@ -32,10 +32,10 @@ class EyeApplication : BaseApplication() {
         // Assigned after super.onCreate(), so anything the base class runs during super.onCreate()
         // cannot read instance yet.
         instance =this
-        premiumStateController = PremiumStateController(getPrefRepo())
+        premiumStateController = PremiumStateController(prefRepo)
         // The repository takes the same premiumStateController built just above, so both read one
         // premium state; this order must stay.
-        answersRepository = AnswerRepository(AnswersDb.getInstance(this), getPrefRepo(), premiumStateController)
+        answersRepository = AnswerRepository(AnswersDb.getInstance(this), prefRepo, premiumStateController)
     }
 
     override fun getLogName()="EyeOfFate"

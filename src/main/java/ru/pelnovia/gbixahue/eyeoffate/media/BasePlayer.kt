@@ -34,7 +34,7 @@ abstract class BasePlayer(protected val context: Context) : LifeCycleListener {
     override fun activityResumed() {
         // Re-read on every resume so a preference change made elsewhere applies the next time
         // play() is called; a missing key counts as enabled.
-        playerIsEnabled = sharedPreference.getBoolean(preferenceKey, true)
+        playerIsEnabled = sharedPreference.getBoolean(getPreferenceKey(), true)
     }
 
     abstract fun getPreferenceKey(): String

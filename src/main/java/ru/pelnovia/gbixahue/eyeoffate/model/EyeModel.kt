@@ -7,6 +7,6 @@ import android.graphics.Color
  */
 data class EyeModel(
     var color: Int = Color.WHITE,
-    var changeColorDuration: Int = 2200,
+    var changeColorDuration: Long = 2200L,
     var autoChangeColor: Boolean = false
 )

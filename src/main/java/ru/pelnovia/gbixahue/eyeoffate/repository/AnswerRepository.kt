@@ -136,7 +136,7 @@ class AnswerRepository(
                 .map { AnswerModel(it.id, it.type, it.translations, it.isEnabled) }
                 .toMutableList()
 
-            val currentLanguage = localeManager.getAppLanguage()
+            val currentLanguage = localeManager.appLanguage
             // Answers without a translation for the app language are dropped before grouping, so
             // they never reach any list.
             removeIfTranslationMissed(answers, currentLanguage)

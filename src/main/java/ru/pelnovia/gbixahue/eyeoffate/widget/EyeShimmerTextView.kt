@@ -10,7 +10,7 @@ import ru.pelnovia.gbixahue.library.android.activity.LifeCycleListener
 class EyeShimmerTextView(private val textView: AnswerTextView): Shimmer(), LifeCycleListener {
 
     override fun activityResumed() {
-        start(textView as View)
+        start(textView)
     }
 
     override fun activityOnStop() {

@@ -71,7 +71,7 @@ class AnswersActivity : BaseAppActivity(), ViewCAA, ContextHolder, FabController
         findViewById<TabLayout>(R.id.tl_answers).setupWithViewPager(findViewById<ViewPager>(R.id.vp_answers))
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     /**
      * Replaces any earlier listener, so only the last caller's action runs.

@@ -17,6 +17,6 @@ class VpPagesHolder(private val contextHolder: ContextHolder) {
     /**
      * Resolved from the context on each call; a bad position throws IndexOutOfBoundsException.
      */
-    fun getTitle(position: Int): String = contextHolder.getContext()
+    fun getTitle(position: Int): String = contextHolder.context
         .stringFrom(pages[position].titleResId)
 }

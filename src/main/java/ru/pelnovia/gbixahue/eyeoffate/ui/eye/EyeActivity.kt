@@ -78,13 +78,13 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
                 answersRepository = EyeApplication.answersRepository as RepositoryAnswers,
                 displayMetrics = resources.displayMetrics,
                 fxPlayer = fxPlayer,
-                premiumStateController = EyeApplication.premiumStateController,
+                premiumState = EyeApplication.premiumStateController,
                 prefRepo = prefRepo)
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
-    override fun getActivity(): Activity = this
+    override val activity: Activity get() = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,6 +97,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         // the saved duration.
         animateColorChanges(eyeModel.color, eyeModel.changeColorDuration)
         setupLifecycleListeners()
+        showUserGuide()
 
         sendOpenScreenEvent("Eye", mutableMapOf())
 
@@ -119,7 +120,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         }
 
         btnShowAnswer.setOnClickListener {
-            btnShowAnswer.animateClick()
+            animateClick(btnShowAnswer)
             if (mainPresenter.getAnswer(getNotEnoughAnswer())) {
                 // The eye recolors only after a successful answer and only in auto-change mode,
                 // with a fixed 1200 ms transition.
@@ -129,7 +130,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         }
 
         btnOptions.setOnClickListener {
-            btnOptions.animateClick()
+            animateClick(btnOptions)
             showOptionsMenu(it)
             tracker.send(TrackerEvent("Event", "Show menu options"))
         }
@@ -152,7 +153,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         addLifeCycleListener(shimmer)
         addLifeCycleListener(AccelerometerManager(this, this))
         addLifeCycleListener(Repeatable(40000L).setRepeatableAction { btnShare.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake)) })
-        addLifeCycleListener(Repeatable(20000L, 40000L).setRepeatableAction { answerTextView.animateFadeInOut(); eyeView.animateFadeInOut() })
+        addLifeCycleListener(Repeatable(20000L, 40000L).setRepeatableAction { animateFadeInOut(answerTextView); animateFadeInOut(eyeView) })
     }
 
     private fun showUserGuide() {
@@ -226,11 +227,11 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         answerTextView.startAnimation(AnimationUtils.loadAnimation(answerTextView.context, R.anim.show_answer))
     }
 
-    override fun getHeight() = answerTextView.height
+    override val height: Int get() = answerTextView.height
 
     override fun setTextSize(unit: Int, size: Float) = answerTextView.setTextSize(unit, size)
 
-    override fun getTextSize() = answerTextView.textSize
+    override val textSize: Float get() = answerTextView.textSize
 
     override fun setTextColor(textColor: Int) {
         answerTextView.setTextColor(textColor)

@@ -50,7 +50,7 @@ class MainPresenter(
             view.getCaRewardId(false),
             view
         )
-    adRewardController.setRewardListener(this)
+    adRewardController.rewardListener = this
     adRewardController.initAds()
   }
 
@@ -65,7 +65,7 @@ class MainPresenter(
       showProgress(true)
       SequenceInspector().apply {
         addWorker(worker)
-        setAfterWorkDone {
+        afterWorkDone = {
           answersLoaded = true
           initAnswersCounter()
           this@MainPresenter.view?.showProgress(false)

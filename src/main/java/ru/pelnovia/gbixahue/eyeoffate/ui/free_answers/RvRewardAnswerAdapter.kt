@@ -12,7 +12,7 @@ class RvRewardAnswerAdapter(private val clickListener: OnItemClickListener<Rewar
      * Every row is inflated from this layout. It must contain tv_title and btn_get_reward, which
      * RewardAnswerVH binds.
      */
-    override val itemLayoutId: Int = R.layout.i_dlg_answers_rv
+    override fun getItemLayoutId() = R.layout.i_dlg_answers_rv
 
     /**
      * Every holder receives the same listener that was passed to the adapter.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import ru.pelnovia.gbixahue.eyeoffate.R
+import ru.pelnovia.gbixahue.eyeoffate.common.preference.Key
 import ru.pelnovia.gbixahue.library.android.preference.PreferenceRepository
 
 class UserGuideDialog(private val context: Context,
@@ -26,6 +27,8 @@ class UserGuideDialog(private val context: Context,
         dialogBuilder.setCancelable(true)
         val dialog = dialogBuilder.create()
         dialog.show()
+        // Once shown, the guide no longer opens by itself on launch; the menu still opens it.
+        preferenceRepository.save(Key.SHOW_USER_GUIDE, false)
     }
 
 }

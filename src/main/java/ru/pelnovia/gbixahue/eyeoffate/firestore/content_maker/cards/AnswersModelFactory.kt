@@ -7,7 +7,7 @@ import ru.pelnovia.gbixahue.eyeoffate.firestore.content_maker.cards.g_tables.TAn
 import ru.pelnovia.gbixahue.eyeoffate.firestore.content_maker.cards.g_tables.models.TAnswer
 import ru.pelnovia.gbixahue.eyeoffate.firestore.content_maker.getFullFileName
 
-class AnswersModelFactory : ModelFactory<Any, List<AnswerModel>> {
+class AnswersModelFactory : ModelFactory<Any?, List<AnswerModel>> {
     override fun create(incomingAttr: Any?): List<AnswerModel> {
         // An empty path yields an empty list, and no file is read.
         if (PATH_TO_FILES.isEmpty()) return ArrayList()

@@ -15,7 +15,7 @@ class UserAnswersPresenter(answersRepository: RepositoryAnswers) :
      * An empty list shows the add prompt instead of setting an empty list.
      */
     override fun initAnswersView() {
-        val answers: List<AnswerModel> = getAnswersRepository().getAnswers(getType())
+        val answers: List<AnswerModel> = answersRepository.getAnswers(getType())
         if (answers.isEmpty()) {
             view?.showAddAnswersText()
         } else {
@@ -34,7 +34,7 @@ class UserAnswersPresenter(answersRepository: RepositoryAnswers) :
         // Empty input returns before any event is logged or the repository is touched.
         if (answer.isEmpty()) return
         eventAnswerModified("Add")
-        val model = getAnswersRepository().addUserAnswer(answer, localeManager.getAppLanguage())
+        val model = answersRepository.addUserAnswer(answer, localeManager.appLanguage)
         // A null model from the repository means the add failed and is reported to the user.
         if (model == null) {
             view?.showMessage(R.string.err_cant_add_answer)
@@ -47,7 +47,7 @@ class UserAnswersPresenter(answersRepository: RepositoryAnswers) :
         eventAnswerModified("Delete")
         // The repository removes the item before the row is removed, so the view follows the
         // stored data.
-        getAnswersRepository().removeUserAnswer(item)
+        answersRepository.removeUserAnswer(item)
         view?.removeAnswer(position)
     }
 }

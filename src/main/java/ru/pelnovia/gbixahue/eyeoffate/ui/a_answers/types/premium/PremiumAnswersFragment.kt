@@ -32,8 +32,7 @@ class PremiumAnswersFragment : BaseAnswersFragment(), ViewPremiumAnswers {
      * Exposes the same presenter instance that the adapter reports to, so lifecycle binding and
      * item callbacks share one state.
      */
-    override val mvpPresenter: MvpPresenter<in MvpView>?
-        get() = answersPresenter as MvpPresenter<in MvpView>
+    override fun getMvpPresenter(): MvpPresenter<in MvpView>? = answersPresenter as MvpPresenter<in MvpView>
 
     override fun getType(): AnswerType = AnswerType.PREMIUM
     override fun getLayoutId(): Int = R.layout.fg_answers

@@ -10,7 +10,7 @@ class RvCustomAnswersAdapter(
     private val onItemDeleteListener: OnAnswerDeleteClickListener? = null
 ) : RvBaseAdapter<AnswerModel, AnswerVH>() {
 
-    override val itemLayoutId: Int = R.layout.i_answer_custom_rv
+    override fun getItemLayoutId() = R.layout.i_answer_custom_rv
 
     override fun getViewHolder(itemView: View): AnswerVH =
         AnswerVH(

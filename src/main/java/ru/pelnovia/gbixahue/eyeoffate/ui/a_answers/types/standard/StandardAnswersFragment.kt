@@ -15,23 +15,19 @@ class StandardAnswersFragment : BaseAnswersFragment(), ViewStandardAnswers {
 
     private lateinit var answersPresenter: PresenterStandardAnswers
 
-    override val layoutId: Int
-        get() = R.layout.fg_answers
+    override fun getLayoutId() = R.layout.fg_answers
     /**
      * Must match the presenter's type so both sides work on the same answers.
      */
-    override val type: AnswerType
-        get() = AnswerType.STANDARD
-    override val adapter: RvBaseAdapter<AnswerModel, *>
-        get() = answerAdapter!!
+    override fun getType() = AnswerType.STANDARD
+    override fun getAdapter(): RvBaseAdapter<AnswerModel, *> = answerAdapter!!
 
     /**
      * The cast lets the base fragment attach its view to the presenter; it is unchecked, so a
      * wrong presenter type fails only at use.
      */
     @Suppress("UNCHECKED_CAST")
-    override val mvpPresenter: MvpPresenter<in MvpView>?
-        get() = answersPresenter as MvpPresenter<in MvpView>
+    override fun getMvpPresenter(): MvpPresenter<in MvpView>? = answersPresenter as MvpPresenter<in MvpView>
 
     /**
      * Presenter must be created before the adapter, since the adapter receives it.

@@ -11,6 +11,5 @@ class StandardAnswersPresenter(
     /**
      * Selects which answers this presenter loads from the repository.
      */
-    override val type: AnswerType
-        get() = AnswerType.STANDARD
+    override fun getType() = AnswerType.STANDARD
 }
