@@ -1,11 +1,21 @@
 package ru.pelnovia.gbixahue.eyeoffate
 
 import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.pelnovia.gbixahue.eyeoffate.ins_worker.Worker
+import ru.pelnovia.gbixahue.eyeoffate.repository.room.AnswersDb
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.EyeActivity
+import ru.pelnovia.gbixahue.library.hidden_singleton.handler.postWork
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the main looper, while the app's worker thread goes on, until [done] holds.
@@ -21,10 +31,36 @@ fun runUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
 }
 
 /**
+ * Waits until all work posted to the worker thread so far has run, then runs the main looper.
+ */
+fun drainWork() {
+    val latch = CountDownLatch(1)
+    postWork { latch.countDown() }
+    check(latch.await(10, TimeUnit.SECONDS)) { "worker timed out" }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
  * Launches the launcher activity as Android does and waits until the answers have loaded.
  */
 fun launchEye(): ActivityController<EyeActivity> {
     val controller = Robolectric.buildActivity(EyeActivity::class.java).setup()
     runUntil { (EyeApplication.answersRepository as Worker).isReady }
     return controller
+}
+
+/**
+ * Base of the app's tests: every test gets a new application; what lives for the whole process
+ * (the database instance, the content store, the billing switch, logged events) is reset after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @After
+    fun resetProcessState() {
+        drainWork()
+        AnswersDb.destroyInstance()
+        FirebaseFirestore.reset()
+        FirebaseAnalytics.clearLoggedEvents()
+        BillingClient.paid = false
+    }
 }

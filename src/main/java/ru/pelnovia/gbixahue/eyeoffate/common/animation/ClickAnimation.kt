@@ -21,11 +21,12 @@ class ClickAnimation : Pop() {
             -0.3f * force,
             0.2f * force,
             -0.05f,
+            0.0f,
             0.0f
         )
-        // The last keyframe is at 0.8, so the view rests at its normal size for the final fifth of
-        // the run.
-        val fractions = floatArrayOf(0.0f, 0.2f, 0.4f, 0.6f, 0.8f)
+        // Normal size from 0.8 to the end, so the view rests at its normal size for the final
+        // fifth of the run.
+        val fractions = floatArrayOf(0.0f, 0.2f, 0.4f, 0.6f, 0.8f, 1.0f)
 
         val keyFrames = KeyFrameUtil.getKeyFrames(fractions, values)
 
