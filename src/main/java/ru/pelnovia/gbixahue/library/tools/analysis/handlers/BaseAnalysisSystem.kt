@@ -7,8 +7,8 @@ import ru.pelnovia.gbixahue.library.android.log.Log
 import ru.pelnovia.gbixahue.library.tools.analysis.event.AnalysisEvent
 
 /**
- * An analysis system that ATrack hands every event to: high-priority events go to
- * [highPriority], all others to [lowPriority].
+ * An analysis system that ATrack hands every event to: every event goes to [lowPriority], and a
+ * high-priority one goes to [highPriority] first.
  */
 abstract class BaseAnalysisSystem(
     private val application: Application,
@@ -23,7 +23,8 @@ abstract class BaseAnalysisSystem(
     }
 
     internal fun send(event: AnalysisEvent) {
-        if (event.isHighPriority) highPriority(event) else lowPriority(event)
+        if (event.isHighPriority) highPriority(event)
+        lowPriority(event)
     }
 
     protected abstract fun initSystem(application: Application)
