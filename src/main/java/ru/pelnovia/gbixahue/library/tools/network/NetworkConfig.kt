@@ -16,8 +16,8 @@ open class NetworkConfig @Throws(MalformedURLException::class) constructor(
 
     private val SLASH: String = "/"
     /**
-     * A non-empty version gets a trailing slash so that it acts as a directory, so "v1" becomes
-     * "v1/". An unknown protocol throws MalformedURLException.
+     * A non-empty version becomes a directory after the host, so "v1" becomes "/v1/". An unknown
+     * protocol throws MalformedURLException.
      */
-    val url: URL = URL(protocol, host, if (version.isNotEmpty()) version + SLASH else version)
+    val url: URL = URL(protocol, host, if (version.isNotEmpty()) SLASH + version + SLASH else version)
 }
