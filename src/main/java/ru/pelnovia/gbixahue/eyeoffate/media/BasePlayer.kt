@@ -16,14 +16,18 @@ import ru.pelnovia.gbixahue.library.extensions.components.stringFrom
  */
 abstract class BasePlayer(protected val context: Context) : LifeCycleListener {
 
-    protected var playerIsEnabled = true
-
     private val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     private val sharedPreference: SharedPreferences = context.applicationContext.getSharedPreferences(
         context.stringFrom(R.string.pref_name_media),
         Context.MODE_PRIVATE
     )
+
+    /**
+     * Read at construction too, so a play() before the first resume (the main screen plays a
+     * track in onCreate) honours the switch.
+     */
+    protected var playerIsEnabled = sharedPreference.getBoolean(getPreferenceKey(), true)
 
     protected val maxVolume: Int
         get() = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
