@@ -3,7 +3,6 @@ package ru.pelnovia.gbixahue.eyeoffate
 import android.os.Looper
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.android.synthetic.main.a_main.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -67,8 +66,7 @@ class AppStartTest : AppTest() {
     @Test
     fun answerEventReachesFirebase() {
         val eye = start()
-        Thread.sleep(701)
-        eye.btnShowAnswer.performClick()
+        eye.ask()
         assertTrue(FirebaseAnalytics.loggedEvents.any {
             it.name == "Event Get answer" && it.params?.getString("Type") == "Button click"
         })

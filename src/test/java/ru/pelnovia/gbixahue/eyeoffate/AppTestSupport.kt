@@ -1,9 +1,14 @@
 package ru.pelnovia.gbixahue.eyeoffate
 
 import android.os.Looper
+import android.view.MenuItem
+import android.widget.ListView
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.android.synthetic.main.a_main.answerTextView
+import kotlinx.android.synthetic.main.a_main.btnOptions
+import kotlinx.android.synthetic.main.a_main.btnShowAnswer
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +19,7 @@ import ru.pelnovia.gbixahue.eyeoffate.ins_worker.Worker
 import ru.pelnovia.gbixahue.eyeoffate.repository.room.AnswersDb
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.EyeActivity
 import ru.pelnovia.gbixahue.library.hidden_singleton.handler.postWork
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -47,6 +53,27 @@ fun launchEye(): ActivityController<EyeActivity> {
     val controller = Robolectric.buildActivity(EyeActivity::class.java).setup()
     runUntil { (EyeApplication.answersRepository as Worker).isReady }
     return controller
+}
+
+/**
+ * Presses the answer button once MainPresenter's 700 ms pause has passed (it reads the wall
+ * clock), runs what the press posted and returns the text shown.
+ */
+fun EyeActivity.ask(): String {
+    Thread.sleep(710)
+    btnShowAnswer.performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    return answerTextView.text.toString()
+}
+
+/**
+ * Opens the options menu and clicks its item [id].
+ */
+fun EyeActivity.chooseOption(id: Int) {
+    btnOptions.performClick()
+    val list = shadowOf(application).latestPopupWindow.contentView as ListView
+    list.performItemClick(null, (0 until list.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /**

@@ -9,10 +9,8 @@ import android.graphics.PorterDuffColorFilter
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
 import android.widget.CheckBox
-import android.widget.ListView
 import kotlinx.android.synthetic.main.a_main.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -39,17 +37,6 @@ class EyeScreenTest : AppTest() {
     private fun start() = launchEye().get().also { drainWork() }
 
     private fun enabledTexts() = repo.getEnabledAnswers().map { it.translations["en"] }
-
-    /**
-     * Waits out the 700 ms pause (MainPresenter's System.currentTimeMillis() is the real clock here),
-     * presses the button and returns the text shown.
-     */
-    private fun EyeActivity.ask(): String {
-        Thread.sleep(701)
-        idle()
-        btnShowAnswer.performClick()
-        return answerTextView.text.toString()
-    }
 
     /** Job 2: a press shows an enabled answer in English and spends one; a press within 700 ms does nothing. */
     @Test
@@ -135,10 +122,7 @@ class EyeScreenTest : AppTest() {
         prefs.save(Key.SHOW_USER_GUIDE, false)
         val eye = start()
         fun open(id: Int): Intent? {
-            eye.btnOptions.performClick()
-            val list = shadowOf(eye.application).latestPopupWindow.contentView as ListView
-            val position = (0 until list.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
-            list.performItemClick(null, position, 0)
+            eye.chooseOption(id)
             idle()
             return shadowOf(eye).nextStartedActivity
         }

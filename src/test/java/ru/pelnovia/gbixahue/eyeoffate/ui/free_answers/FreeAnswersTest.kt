@@ -2,17 +2,11 @@ package ru.pelnovia.gbixahue.eyeoffate.ui.free_answers
 
 import android.content.DialogInterface
 import android.os.Looper.getMainLooper
-import android.view.MenuItem
-import android.view.View
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import kotlinx.android.synthetic.main.a_main.answerTextView
-import kotlinx.android.synthetic.main.a_main.btnOptions
-import kotlinx.android.synthetic.main.a_main.btnShowAnswer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +18,8 @@ import ru.pelnovia.gbixahue.eyeoffate.AppTest
 import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
 import ru.pelnovia.gbixahue.eyeoffate.R
 import ru.pelnovia.gbixahue.eyeoffate.common.preference.Key
+import ru.pelnovia.gbixahue.eyeoffate.ask
+import ru.pelnovia.gbixahue.eyeoffate.chooseOption
 import ru.pelnovia.gbixahue.eyeoffate.launchEye
 import ru.pelnovia.gbixahue.eyeoffate.repository.AnswerType
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.EyeActivity
@@ -45,13 +41,6 @@ class FreeAnswersTest : AppTest() {
         return launchEye().get()
     }
 
-    /** Presses the answer button once the 700 ms guard (wall clock) has passed. */
-    private fun press(eye: EyeActivity) {
-        Thread.sleep(710)
-        eye.btnShowAnswer.performClick()
-        idle()
-    }
-
     /** The reward buttons of the free-answers dialog, in row order. */
     private fun rewardButtons(): List<TextView> {
         val rv = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_reward)
@@ -64,7 +53,7 @@ class FreeAnswersTest : AppTest() {
     @Test
     fun watchingAdAddsTenAnswers() {
         val eye = launchSpent()
-        press(eye)
+        eye.ask()
         val buttons = rewardButtons()
         assertEquals(listOf("Buy", "Watch", "Daily"), buttons.map { it.text.toString() })
         assertEquals(listOf(true, true, false), buttons.map { it.isEnabled })
@@ -80,7 +69,7 @@ class FreeAnswersTest : AppTest() {
     /** Job 5: "unlimited" without billing shows the billing error, and premium stays off. */
     @Test
     fun unlimitedWithoutBillingShowsError() {
-        press(launchSpent())
+        launchSpent().ask()
         rewardButtons()[0].performClick()
         idle()
         assertEquals(eyeString(R.string.err_billing_billing_unavailable), toast())
@@ -96,10 +85,7 @@ class FreeAnswersTest : AppTest() {
     fun paidPremiumFromMenuServesAnswersWithoutCount() {
         BillingClient.paid = true
         val eye = launchSpent()
-        eye.btnOptions.performClick()
-        idle()
-        clickMenuItem(R.id.menu_more_answers)
-        idle()
+        eye.chooseOption(R.id.menu_more_answers)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
 
@@ -107,7 +93,7 @@ class FreeAnswersTest : AppTest() {
         assertEquals(7, getTimeDiff(Calendar.DAY_OF_YEAR, System.currentTimeMillis(), expire))
         assertTrue(EyeApplication.premiumStateController.premiumIsActive())
 
-        press(eye)
+        eye.ask()
         val served = EyeApplication.answersRepository.getEnabledAnswers()
         assertTrue(served.any { it.type == AnswerType.PREMIUM })
         assertTrue(served.any { it.translations["en"] == eye.answerTextView.text.toString() })
@@ -115,18 +101,4 @@ class FreeAnswersTest : AppTest() {
     }
 
     private fun eyeString(id: Int) = EyeApplication.instance.getString(id)
-
-    /** Clicks the item [id] in the popup menu now shown. */
-    private fun clickMenuItem(id: Int) {
-        val wm = WindowManagerGlobal.getInstance()
-        val list = wm.viewRootNames.mapNotNull { findList(wm.getRootView(it)) }.last()
-        val position = (0 until list.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
-        list.performItemClick(list.getChildAt(position), position, 0)
-    }
-
-    private fun findList(view: View): ListView? = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
-        else -> null
-    }
 }

@@ -7,8 +7,6 @@ import android.os.SystemClock
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
-import kotlinx.android.synthetic.main.a_main.answerTextView
-import kotlinx.android.synthetic.main.a_main.btnShowAnswer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +22,8 @@ import ru.pelnovia.gbixahue.eyeoffate.AppTest
 import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
 import ru.pelnovia.gbixahue.eyeoffate.R
 import ru.pelnovia.gbixahue.eyeoffate.common.localeManager
+import ru.pelnovia.gbixahue.eyeoffate.ask
 import ru.pelnovia.gbixahue.eyeoffate.launchEye
-import ru.pelnovia.gbixahue.eyeoffate.ui.eye.EyeActivity
 import ru.pelnovia.gbixahue.library.android.preference.Key
 import java.time.Duration
 
@@ -42,13 +40,6 @@ class SettingsTest : AppTest() {
         .putBoolean(app.getString(R.string.pref_key_music), on)
         .putBoolean(app.getString(R.string.pref_key_fx), on)
         .commit()
-
-    /** Presses the answer button past the 700 ms guard (wall clock) and the effect's 200 ms delay. */
-    private fun press(eye: EyeActivity) {
-        Thread.sleep(710)
-        eye.btnShowAnswer.performClick()
-        idle(300)
-    }
 
     /**
      * Job 14: the music switch is stored in pref_name_media; choosing "ru" stores USER_LANGUAGE,
@@ -75,9 +66,7 @@ class SettingsTest : AppTest() {
         restart.target.removeCallbacks(restart.callback)
         assertEquals("ru", localeManager.appLanguage)
 
-        val eye = launchEye().get()
-        press(eye)
-        val shown = eye.answerTextView.text.toString()
+        val shown = launchEye().get().ask()
         assertTrue(EyeApplication.answersRepository.getEnabledAnswers().any { it.translations["ru"] == shown })
     }
 
@@ -102,14 +91,14 @@ class SettingsTest : AppTest() {
         val played = getField<List<*>>(pool, "playedSounds")
         fun musicPlays() = players.single().state == ShadowMediaPlayer.State.STARTED
 
-        press(eye)
+        eye.ask()
         idle(40000)
         assertFalse(musicPlays())
         assertTrue(played.isEmpty())
 
         setSwitches(true)
         controller.pause().resume()
-        press(eye)
+        eye.ask()
         assertEquals(1, played.size)
         idle(40000)
         assertTrue(musicPlays())
