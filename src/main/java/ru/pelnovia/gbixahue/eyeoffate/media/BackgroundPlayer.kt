@@ -35,8 +35,8 @@ class BackgroundPlayer(context: Context) : BasePlayer(context) {
             // The descriptor can be closed once setDataSource has taken it.
             afd.close()
 
-            // Scales the current stream volume by 0.6; e.g. a volume of 10 gives 6.0f.
-            val volume = actualVolume * 0.6f
+            // Scales the current stream volume's share of its maximum by 0.6; e.g. 10 of 15 gives 0.4f.
+            val volume = actualVolume.toFloat() / maxVolume * 0.6f
             mediaPlayer.prepare()
             mediaPlayer.setVolume(volume, volume)
             mediaPlayer.isLooping = false

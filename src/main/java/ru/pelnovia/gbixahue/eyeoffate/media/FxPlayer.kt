@@ -42,6 +42,7 @@ class FxPlayer(context: Context) : BasePlayer(context) {
             val sound = pickSound(playingId)
 
             if (sound.id == -1) return@post
+            playingId = sound.id
 
             // Volume relative to 35% of the maximum; e.g. 5 of 15 gives 5 / 5.25 ≈ 0.95.
             val volume = actualVolume / (maxVolume * 0.35f)
@@ -52,10 +53,9 @@ class FxPlayer(context: Context) : BasePlayer(context) {
 
     // Picks a random sample whose id differs from the given one
     private fun pickSound(forbiddenId: Int): FxSound {
-        // Retries until another id comes up, so with a single sample equal to playingId this
-        // recursion never ends.
+        // Retries until another id comes up; a single sample is played again.
         val pickedSound = sampleIdList[randomRange(0, sampleIdList.size)]
-        return if (pickedSound.id == forbiddenId) {
+        return if (pickedSound.id == forbiddenId && sampleIdList.size > 1) {
             pickSound(forbiddenId)
         } else {
             pickedSound
@@ -86,6 +86,7 @@ class FxPlayer(context: Context) : BasePlayer(context) {
 
     override fun activityOnDestroy() {
         sampleIdList.forEach { soundPool.unload(it.id) }
+        soundPool.release()
     }
 
     private fun stopPlaying(streamId: Int) {

@@ -49,10 +49,9 @@ class AnswerRepository(
                 // downloads. Any change in the remote version, up or down, triggers a reload.
                 if (oldVersion == -1 || oldVersion != newVersionInt) {
                     Log.d(this, "the fireStore has new variation of answers. Update the local database")
-                    // The version is saved before the answers are read, so if the read fails,
-                    // later runs see matching versions and keep the existing local data.
-                    preferenceRepository.save(Key.ANSWERS_VERSION, newVersionInt)
-                    readAndStoreAnswers(fBase)
+                    // The version is saved once the answers are stored, so if the read fails,
+                    // the next run downloads them again.
+                    readAndStoreAnswers(fBase, newVersionInt)
                     return@addOnSuccessListener
                 }
 
@@ -62,7 +61,7 @@ class AnswerRepository(
             .addOnFailureListener(::onFailure)
     }
 
-    private fun readAndStoreAnswers(fBase: FirebaseFirestore) {
+    private fun readAndStoreAnswers(fBase: FirebaseFirestore, version: Int) {
         fBase.collection(DB_PATH_ANSWERS).get()
             .addOnSuccessListener {
                 val snapshot = it
@@ -88,6 +87,7 @@ class AnswerRepository(
                     mapAttributes(oldEntities, newEntities)
 
                     answersDb.answerDao().insertAll(*newEntities.toTypedArray())
+                    preferenceRepository.save(Key.ANSWERS_VERSION, version)
 
                     done()
                 }

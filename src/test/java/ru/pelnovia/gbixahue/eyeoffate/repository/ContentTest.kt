@@ -86,7 +86,7 @@ class ContentTest : AppTest() {
         csv.writeText(
             "id|,subType|,ru|,en|,fr|,de|,in|,ko|,ms|,pt|,es|,vi|:\n" +
                 listOf("u1" to "standard", "u2" to "premium", "u3" to "standard").joinToString("") { (id, type) ->
-                    "$id|,$type|,ру $id|,en $id|,f|,d|,i|,k|,m|,p|,e|,v|:\n"
+                    "$id|,$type|,ру $id|,en $id|,f|,d 6\"\" $id|,i|,k|,m|,p|,e|,v|:\n"
                 }
         )
         val activity = Robolectric.buildActivity(UploadAnswersActivity::class.java).setup().get()
@@ -99,6 +99,8 @@ class ContentTest : AppTest() {
         val repo = EyeApplication.answersRepository
         assertEquals("en u1", en(repo)["u1"])
         assertEquals("en u3", en(repo)["u3"])
+        // A doubled quote is an escaped one.
+        assertEquals("d 6\" u3", repo.getAnswers(AnswerType.STANDARD).first { it.id == "u3" }.translations["de"])
         assertEquals("en u2", en(repo, AnswerType.PREMIUM)["u2"])
         assertEquals("ру u2", repo.getAnswers(AnswerType.PREMIUM).first { it.id == "u2" }.translations["ru"])
     }

@@ -7,7 +7,7 @@ class Event<D>(
         val type: EventType,
         val data: D?) {
     override fun toString(): String {
-        return "type: ${type.name}" +
+        return "type: ${type.name}, " +
                 "response: ${data?.toString() ?: ""}"
     }
 }

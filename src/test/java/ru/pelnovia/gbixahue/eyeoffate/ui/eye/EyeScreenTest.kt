@@ -60,19 +60,25 @@ class EyeScreenTest : AppTest() {
         assertEquals(eye.getString(R.string.answer_not_enough), eye.ask())
     }
 
-    /** Job 3: a shake of force over 18 asks as the button does. */
+    /**
+     * Job 3: a shake of force over 18 asks as the button does; another shake within the 200 ms
+     * interval (sensor time, in nanoseconds) does not.
+     */
     @Test
     fun shakeAsks() {
         val sensors = shadowOf(EyeApplication.instance.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         sensors.addSensor(accelerometer)
         val eye = start()
+        fun send(x: Float, timestamp: Long) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(floatArrayOf(x, 0f, 9.8f)).setTimestamp(timestamp).build())
         Thread.sleep(701)
-        listOf(0f, 20f).forEachIndexed { i, x ->
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setValues(floatArrayOf(x, 0f, 9.8f)).setTimestamp(1 + i * 1_000_000_000L).build())
-        }
+        send(0f, 1)
+        send(20f, 1_000_000_000L)
         assertTrue(eye.answerTextView.text.toString() in enabledTexts())
+        assertEquals(29, count())
+        Thread.sleep(701)
+        send(0f, 1_050_000_000L)
         assertEquals(29, count())
     }
 

@@ -1,5 +1,6 @@
 package ru.pelnovia.gbixahue.eyeoffate.ui.preferences
 
+import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Looper.getMainLooper
 import android.os.Message
@@ -82,6 +83,8 @@ class SettingsTest : AppTest() {
         DataSource.setFileDescriptorTransform { _, _ -> "clip" }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), ShadowMediaPlayer.MediaInfo(100000, 0))
         setSwitches(false)
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
 
         val controller = launchEye()
         val eye = controller.get()
@@ -102,5 +105,7 @@ class SettingsTest : AppTest() {
         assertEquals(1, played.size)
         idle(40000)
         assertTrue(musicPlays())
+        // The volume is 0.6 of the stream volume's share of its maximum.
+        assertEquals(0.6f * 10 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), players.single().leftVolume, 1e-4f)
     }
 }

@@ -6,6 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import ru.pelnovia.gbixahue.library.android.activity.LifeCycleListener
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 /**
@@ -121,8 +122,9 @@ class AccelerometerManager(context: Context, private val listener: Accelerometer
                                 // lastShake moves on every reading above the threshold, even when
                                 // the callback is suppressed. Continuous shaking therefore keeps
                                 // postponing the next onShake until a gap of at least interval
-                                // passes.
-                                if (now - lastShake >= interval) {
+                                // passes. The interval is in milliseconds, sensor timestamps are
+                                // in nanoseconds.
+                                if (now - lastShake >= TimeUnit.MILLISECONDS.toNanos(interval.toLong())) {
                                     listener.onShake(force)
                                 }
                                 lastShake = now
