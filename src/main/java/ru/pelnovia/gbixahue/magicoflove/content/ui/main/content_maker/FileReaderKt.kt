@@ -5,10 +5,11 @@ internal fun MutableList<String>.repairQuotes() {
     for (i in this.indices) {
         var element = this[i]
         // Counted before the doubled quotes collapse, so an escaped quote is not taken for a stray one.
-        val countQuotes = element.split("\"\"").sumOf { part -> part.count { it == '\"' } }
+        val parts = element.split("\"\"")
+        val countQuotes = parts.sumOf { part -> part.count { it == '\"' } }
         // A single quote outside the doubled pairs has no partner, so it is treated as stray and removed.
         if (countQuotes == 1) {
-            element = element.split("\"\"").joinToString("\"\"") { it.replace("\"", "") }
+            element = parts.joinToString("\"\"") { it.replace("\"", "") }
         }
         // Doubled quotes are escaped quotes, e.g. a""b becomes a"b.
         if (element.contains("\"\"")) {
