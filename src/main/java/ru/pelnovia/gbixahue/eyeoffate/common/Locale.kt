@@ -1,5 +1,3 @@
-@file:JvmName("LocaleKt")
-
 package ru.pelnovia.gbixahue.eyeoffate.common
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("AnimationKt")
-
 package ru.pelnovia.gbixahue.eyeoffate.common.animation
 
 import android.view.View
