@@ -12,16 +12,12 @@ class LocaleManager {
     val appLocale: Locale
         get() {
             val application = EyeApplication.instance
-            val locale = application.languageSwitcher.getLocale((application.resources))
-            return locale
+            return application.languageSwitcher.getLocale(application.resources)
         }
 
     /**
      * ISO language code of appLocale, for example "ru" or "en".
      */
     val appLanguage: String
-        get() {
-            val language = appLocale.language
-            return language
-        }
+        get() = appLocale.language
 }
