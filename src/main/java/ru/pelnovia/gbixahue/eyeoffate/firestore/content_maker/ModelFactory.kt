@@ -26,7 +26,7 @@ interface ModelFactory<I, M> {
          */
         fun <M> createModels(factory: ModelFactory<List<String>, M>, pathToFile: String, fileName: String): List<M> {
             return mutableListOf<M>().apply {
-                FileReader().readFile(pathToFile, fileName).forEach { lpd -> add(factory.create(lpd)) }
+                FileReader().readFile(pathToFile, fileName).forEach { row -> add(factory.create(row)) }
             }
         }
     }

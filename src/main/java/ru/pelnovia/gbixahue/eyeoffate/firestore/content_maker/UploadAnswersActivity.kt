@@ -26,7 +26,7 @@ class UploadAnswersActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        findViewById<Button>(R.id.btn_load_answers).setOnClickListener { readAndSafe(P_ANSWER_MODELS, AnswersModelFactory()) }
+        findViewById<Button>(R.id.btn_load_answers).setOnClickListener { readAndSave(P_ANSWER_MODELS, AnswersModelFactory()) }
         findViewById<Button>(R.id.btn_upload_answers).setOnClickListener { saveToFireStore(P_ANSWER_MODELS, DB_PATH_ANSWERS) }
     }
 
@@ -34,7 +34,7 @@ class UploadAnswersActivity : AppCompatActivity() {
      * The factory receives null, so it must read its own input. Any exception is only reported,
      * and nothing is saved under prefKey.
      */
-    private fun readAndSafe(prefKey: String, factory: ModelFactory<Any?, *>) {
+    private fun readAndSave(prefKey: String, factory: ModelFactory<Any?, *>) {
         try {
             prefRepo.save(prefKey, factory.create(null))
             handleNotification("Reading and saving completed for: $prefKey")

@@ -104,11 +104,11 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         mainPresenter.downloadAnswers()
     }
 
-    override fun sendOpenScreenEvent(screeName: String, values: MutableMap<String, String>) {
+    override fun sendOpenScreenEvent(screenName: String, values: MutableMap<String, String>) {
         // Adds one entry with the device type as key and the orientation as value, e.g. "Phone" to
         // "Portrait". It mutates the caller's map.
         values["${if (isTablet()) "Tablet" else "Phone"}"] = "${if (isLandscape()) "Landscape" else "Portrait"}"
-        super.sendOpenScreenEvent(screeName, values)
+        super.sendOpenScreenEvent(screenName, values)
     }
 
     private fun setupViews() {

@@ -12,13 +12,12 @@ class FileReader {
         path: String,
         name: String
     ): MutableList<MutableList<String>> {
-        // Shadows the parameter, so later uses get the joined full file path.
-        val path = "$path${File.separator}$name"
+        val filePath = "$path${File.separator}$name"
         val output = mutableListOf<MutableList<String>>()
-        Files.lines(Paths.get(path)).use { lines ->
+        Files.lines(Paths.get(filePath)).use { lines ->
             lines.forEach { line ->
                 val cleanLine = repairDelimiters(line)
-                val columns = cleanLine.split(Delimiter.TABLE.it).toMutableList()
+                val columns = cleanLine.split(Delimiter.TABLE.marker).toMutableList()
                 columns.repairQuotes()
                 output += columns
             }
@@ -38,11 +37,11 @@ class FileReader {
             sourceString = sourceString.replace("|,\"", "|,")
             sourceString = sourceString.replace("|\",", "|,")
         }
-        val endOfLine = Delimiter.END.it + "\""
+        val endOfLine = Delimiter.END.marker + "\""
         if (sourceString.contains(endOfLine)) {
             sourceString = sourceString.replace(endOfLine, "")
         }
-        return sourceString.replace(Delimiter.END.it, "")
+        return sourceString.replace(Delimiter.END.marker, "")
     }
 }
 
