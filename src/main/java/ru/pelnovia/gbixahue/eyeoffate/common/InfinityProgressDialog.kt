@@ -41,10 +41,9 @@ class InfinityProgressDialog(context: Context) : Dialog(context, R.style.Transpa
         layout.layoutParams = layoutParams
 
         iv = ImageView(context)
-        val imageUrl = R.raw.progress
         // Glide loads the raw animated resource and scales it down to 150 pixels, not the full
         // source size.
-        Glide.with(context).load(imageUrl).override(150).into(iv)
+        Glide.with(context).load(R.raw.progress).override(150).into(iv)
 
         layout.addView(iv, layoutParams)
 

@@ -49,8 +49,7 @@ abstract class BasePlayer(protected val context: Context) : LifeCycleListener {
      */
     protected fun getListOfFilesFromAssetsFolder(context: Context, folderName: String): List<String> {
         return try {
-            val files = context.assets.list(folderName)?.asList() ?: mutableListOf()
-            files
+            context.assets.list(folderName)?.asList() ?: mutableListOf()
         } catch (e: IOException) {
             e.printStackTrace()
             mutableListOf<String>()

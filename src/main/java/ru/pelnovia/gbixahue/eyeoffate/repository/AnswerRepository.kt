@@ -63,8 +63,7 @@ class AnswerRepository(
 
     private fun readAndStoreAnswers(fBase: FirebaseFirestore, version: Int) {
         fBase.collection(DB_PATH_ANSWERS).get()
-            .addOnSuccessListener {
-                val snapshot = it
+            .addOnSuccessListener { snapshot ->
                 if (snapshot == null) {
                     Log.d(this, "$DB_PATH_ANSWERS is empty")
                     return@addOnSuccessListener

@@ -28,7 +28,6 @@ import ru.pelnovia.gbixahue.eyeoffate.common.preference.Key
 import ru.pelnovia.gbixahue.eyeoffate.common.tools.ShareMe
 import ru.pelnovia.gbixahue.eyeoffate.media.FxPlayer
 import ru.pelnovia.gbixahue.eyeoffate.model.EyeModel
-import ru.pelnovia.gbixahue.eyeoffate.repository.RepositoryAnswers
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.accelerometer.AccelerometerListener
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.accelerometer.AccelerometerManager
 import ru.pelnovia.gbixahue.eyeoffate.ui.eye.color_picker.ColorPicker
@@ -55,9 +54,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
      * views are set up.
      */
     private val shimmer by lazy {
-        answerTextView.let {
-            EyeShimmerTextView(it).apply { setDuration(SHIMMER_DURATION) }
-        }
+        EyeShimmerTextView(answerTextView).apply { setDuration(SHIMMER_DURATION) }
     }
 
     private lateinit var mainPresenter: PresenterMain
@@ -75,7 +72,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
         // Created before the presenter, which receives this same player instance.
         fxPlayer = FxPlayer(this)
         mainPresenter = MainPresenter(
-                answersRepository = EyeApplication.answersRepository as RepositoryAnswers,
+                answersRepository = EyeApplication.answersRepository,
                 displayMetrics = resources.displayMetrics,
                 fxPlayer = fxPlayer,
                 premiumState = EyeApplication.premiumStateController,
@@ -107,7 +104,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
     override fun sendOpenScreenEvent(screenName: String, values: MutableMap<String, String>) {
         // Adds one entry with the device type as key and the orientation as value, e.g. "Phone" to
         // "Portrait". It mutates the caller's map.
-        values["${if (isTablet()) "Tablet" else "Phone"}"] = "${if (isLandscape()) "Landscape" else "Portrait"}"
+        values[if (isTablet()) "Tablet" else "Phone"] = if (isLandscape()) "Landscape" else "Portrait"
         super.sendOpenScreenEvent(screenName, values)
     }
 
@@ -287,8 +284,7 @@ class EyeActivity : BaseEyeActivity(), ViewMain, AccelerometerListener, OnColorP
     }
 
     override fun notify(messageResId: Int) {
-        val hiText = stringFrom(messageResId)
-        notify(hiText)
+        notify(stringFrom(messageResId))
     }
 
     override fun notify(message: String) {

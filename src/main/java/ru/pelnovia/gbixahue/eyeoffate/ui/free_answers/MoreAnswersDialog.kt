@@ -13,7 +13,7 @@ class MoreAnswersDialog {
          * Инициализация рецикл-вью
          */
         fun initRewardRv(view: View, onItemClickListener: OnItemClickListener<RewardChoice>) {
-            (view.findViewById<View>(R.id.rv_reward)!! as RecyclerView).also { rv ->
+            view.findViewById<RecyclerView>(R.id.rv_reward).also { rv ->
                 rv.layoutManager = LinearLayoutManager(view.context)
                 // This is valid because the list has a fixed set of three rows, and item changes
                 // never alter the RecyclerView's own size.
@@ -45,7 +45,6 @@ class MoreAnswersDialog {
                 // A new adapter is created on every call. All rows report clicks to the same
                 // onItemClickListener.
                 RvRewardAnswerAdapter(onItemClickListener).also {
-                    it.setItems(itemsList)
                     it.setItems(itemsList)
                     rv.adapter = it
                     it.notifyDataSetChanged()

@@ -42,8 +42,7 @@ class UserGuide {
         val list = mutableListOf<String>()
 
         content.forEach {
-            val string = res.getString(it)
-            list.add(string)
+            list.add(res.getString(it))
         }
 
         return list

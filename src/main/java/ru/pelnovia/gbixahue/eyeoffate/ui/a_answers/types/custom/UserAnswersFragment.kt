@@ -11,11 +11,8 @@ import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
 import ru.pelnovia.gbixahue.eyeoffate.R
 import ru.pelnovia.gbixahue.eyeoffate.model.AnswerModel
 import ru.pelnovia.gbixahue.eyeoffate.repository.AnswerType
-import ru.pelnovia.gbixahue.eyeoffate.repository.RepositoryAnswers
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.FabController
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.BaseAnswersFragment
-import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.OnAnswerDeleteClickListener
-import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.OnAnswerStateChanged
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.RvCustomAnswersAdapter
 import ru.pelnovia.gbixahue.library.android.widget.recycler.RvBaseAdapter
 import ru.pelnovia.gbixahue.library.arch.mvp.presenter.MvpPresenter
@@ -43,11 +40,8 @@ class UserAnswersFragment : BaseAnswersFragment(), ViewUserAnswers {
     override fun initComponent() {
         // The presenter must exist before the adapter, which uses it as both its state and delete
         // listener.
-        answersPresenter = UserAnswersPresenter(EyeApplication.answersRepository as RepositoryAnswers)
-        answerAdapter = RvCustomAnswersAdapter(
-            answersPresenter as OnAnswerStateChanged,
-            answersPresenter as OnAnswerDeleteClickListener
-        )
+        answersPresenter = UserAnswersPresenter(EyeApplication.answersRepository)
+        answerAdapter = RvCustomAnswersAdapter(answersPresenter, answersPresenter)
         // Runs only if onAttach found a FabController, so initComponent must follow onAttach.
         fabController?.setOnFabClickListener {
             answersPresenter.onAddAnswerClicked()

@@ -5,9 +5,7 @@ import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
 import ru.pelnovia.gbixahue.eyeoffate.R
 import ru.pelnovia.gbixahue.eyeoffate.model.AnswerModel
 import ru.pelnovia.gbixahue.eyeoffate.repository.AnswerType
-import ru.pelnovia.gbixahue.eyeoffate.repository.RepositoryAnswers
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.BaseAnswersFragment
-import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.OnAnswerStateChanged
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.RvCustomAnswersAdapter
 import ru.pelnovia.gbixahue.library.android.widget.recycler.RvBaseAdapter
 import ru.pelnovia.gbixahue.library.arch.mvp.presenter.MvpPresenter
@@ -18,12 +16,11 @@ class PremiumAnswersFragment : BaseAnswersFragment(), ViewPremiumAnswers {
 
     override fun initComponent() {
         answersPresenter = PremiumAnswersPresenter(
-            answerRepository = EyeApplication.answersRepository as RepositoryAnswers,
+            answerRepository = EyeApplication.answersRepository,
             premiumStateController = EyeApplication.premiumStateController
         )
         // The presenter doubles as the checkbox listener, so it must be built before the adapter.
-        // The cast fails at runtime if the presenter stops implementing OnAnswerStateChanged.
-        answerAdapter = RvCustomAnswersAdapter(stateChangeListener = answersPresenter as OnAnswerStateChanged)
+        answerAdapter = RvCustomAnswersAdapter(stateChangeListener = answersPresenter)
     }
 
     private lateinit var answersPresenter: PresenterPremiumAnswers

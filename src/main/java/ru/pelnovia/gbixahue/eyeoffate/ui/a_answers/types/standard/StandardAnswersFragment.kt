@@ -4,7 +4,6 @@ import ru.pelnovia.gbixahue.eyeoffate.EyeApplication
 import ru.pelnovia.gbixahue.eyeoffate.R
 import ru.pelnovia.gbixahue.eyeoffate.model.AnswerModel
 import ru.pelnovia.gbixahue.eyeoffate.repository.AnswerType
-import ru.pelnovia.gbixahue.eyeoffate.repository.RepositoryAnswers
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.BaseAnswersFragment
 import ru.pelnovia.gbixahue.eyeoffate.ui.a_answers.types.rv.RvCustomAnswersAdapter
 import ru.pelnovia.gbixahue.library.android.widget.recycler.RvBaseAdapter
@@ -33,8 +32,7 @@ class StandardAnswersFragment : BaseAnswersFragment(), ViewStandardAnswers {
      * Presenter must be created before the adapter, since the adapter receives it.
      */
     override fun initComponent() {
-        val repository: RepositoryAnswers = EyeApplication.answersRepository
-        answersPresenter = StandardAnswersPresenter(repository)
+        answersPresenter = StandardAnswersPresenter(EyeApplication.answersRepository)
         answerAdapter = RvCustomAnswersAdapter(answersPresenter)
     }
 }
