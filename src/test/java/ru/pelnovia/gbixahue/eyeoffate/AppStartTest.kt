@@ -22,7 +22,7 @@ class AppStartTest : AppTest() {
     private fun start() = launchEye().get().also { drainWork() }
 
     /**
-     * Job 1: the first start switches music and effects on, saves the launch time, shows the progress
+     * The first start switches music and effects on, saves the launch time, shows the progress
      * dialog while the answers load and grants 30 answers.
      */
     @Test
@@ -36,7 +36,7 @@ class AppStartTest : AppTest() {
         assertEquals(30, count())
     }
 
-    /** Job 6: a start on a later day grants 3 answers; another start the same day grants none. */
+    /** A start on a later day grants 3 answers; another start the same day grants none. */
     @Test
     fun laterDayGrantsThree() {
         app.prefRepo.save(Key.TIME_OF_EARNED_ANSWERS_FROM_LAUNCHES, System.currentTimeMillis() - 86_400_000L)
@@ -47,7 +47,7 @@ class AppStartTest : AppTest() {
         assertEquals(8, count())
     }
 
-    /** Job 10: the user guide shows by itself on the first launch only. */
+    /** The user guide shows by itself on the first launch only. */
     @Test
     fun guideOnFirstLaunchOnly() {
         val guides = { ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.guide_1) != null } }
@@ -60,7 +60,7 @@ class AppStartTest : AppTest() {
     }
 
     /**
-     * Job 18 (issue 4): after the start, a button press reaches Firebase Analytics as "Event Get answer"
+     * After the start, a button press reaches Firebase Analytics as "Event Get answer"
      * with its Type.
      */
     @Test

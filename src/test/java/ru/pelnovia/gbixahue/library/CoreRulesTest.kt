@@ -18,7 +18,7 @@ import java.util.GregorianCalendar
 import ru.pelnovia.gbixahue.eyeoffate.common.preference.Key as AppKey
 import ru.pelnovia.gbixahue.library.android.preference.Key as LibKey
 
-/** Issue 3: the library's core rules the app rests on. */
+/** The library's core rules the app rests on. */
 class CoreRulesTest : AppTest() {
 
     private val app get() = EyeApplication.instance
@@ -26,7 +26,7 @@ class CoreRulesTest : AppTest() {
     private fun time(year: Int, month: Int, day: Int, hour: Int, minute: Int) =
         GregorianCalendar(year, month, day, hour, minute).timeInMillis
 
-    /** Issue 3: getTimeDiff counts calendar days, across New Year and within one day. */
+    /** getTimeDiff counts calendar days, across New Year and within one day. */
     @Test
     fun timeDiffCountsCalendarDays() {
         val day = Calendar.DAY_OF_YEAR
@@ -34,7 +34,7 @@ class CoreRulesTest : AppTest() {
         assertEquals(0, getTimeDiff(day, time(2024, Calendar.MARCH, 5, 0, 1), time(2024, Calendar.MARCH, 5, 23, 59)))
     }
 
-    /** Issue 3: objects round-trip as JSON; a list comes back with LinkedTreeMap items. */
+    /** Objects round-trip as JSON; a list comes back with LinkedTreeMap items. */
     @Test
     fun preferenceRepositoryRoundTripsObjectsAndLists() {
         val repo = app.prefRepo
@@ -48,7 +48,7 @@ class CoreRulesTest : AppTest() {
     }
 
     /**
-     * Issue 3: the launch time MiscLaunches saves under the library LAST_LAUNCH is what the app's
+     * The launch time MiscLaunches saves under the library LAST_LAUNCH is what the app's
      * LAST_LAUNCH restores, so on the second launch ActivateSoundAction leaves the sound off.
      */
     @Test

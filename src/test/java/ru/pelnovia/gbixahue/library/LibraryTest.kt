@@ -61,7 +61,7 @@ class TestRouterActivity : RouterActivity() {
     }
 }
 
-/** Job 19: the library's parts no screen of the app uses yet. */
+/** The library's parts no screen of the app uses yet. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest {
 
@@ -75,14 +75,14 @@ class LibraryTest {
         return activity.backs
     }
 
-    /** Job 19: RouterActivity exits through the router unless the fragment consumes back. */
+    /** RouterActivity exits through the router unless the fragment consumes back. */
     @Test
     fun routerActivityExitsUnlessFragmentConsumesBack() {
         assertEquals(1, backsAfterPress(consume = false))
         assertEquals(0, backsAfterPress(consume = true))
     }
 
-    /** Job 19: ToolbarManagerImpl dims a disabled item and sets title and subtitle. */
+    /** ToolbarManagerImpl dims a disabled item and sets title and subtitle. */
     @Test
     fun toolbarManagerDisablesItemAndSetsTitles() {
         val toolbar = Toolbar(ContextThemeWrapper(context, AppR.style.AppTheme))
@@ -95,7 +95,7 @@ class LibraryTest {
         assertEquals("Title" to "Sub", toolbar.title to toolbar.subtitle)
     }
 
-    /** Job 19: RvBaseTypedAdapter binds a holder only with items of its own type. */
+    /** RvBaseTypedAdapter binds a holder only with items of its own type. */
     @Test
     fun typedAdapterBindsOnlyItemsOfHolderType() {
         // The adapter takes holders whose data is itself TypedData<Int>: each item carries itself.
@@ -117,7 +117,7 @@ class LibraryTest {
         assertEquals(listOf(items[0]), holder.bound)
     }
 
-    /** Job 19: RvBaseAdapter notifies inserts at the end and removals where the item was. */
+    /** RvBaseAdapter notifies inserts at the end and removals where the item was. */
     @Test
     fun baseAdapterNotifiesAddAndRemovePositions() {
         val adapter = object : RvBaseAdapter<String, RvBaseVH<String>>() {
@@ -136,7 +136,7 @@ class LibraryTest {
         assertEquals(2, adapter.itemCount)
     }
 
-    /** Job 19: EventEmitter adds and removes receivers on its list. */
+    /** EventEmitter adds and removes receivers on its list. */
     @Test
     fun eventEmitterAddsAndRemovesReceivers() {
         val emitter = object : EventEmitter {
@@ -154,14 +154,14 @@ class LibraryTest {
         assertEquals(listOf<EventReceiver>(second), emitter.receivers)
     }
 
-    /** Job 19: NetworkConfig puts the version as a "v1/" directory and rejects unknown protocols. */
+    /** NetworkConfig puts the version as a "v1/" directory and rejects unknown protocols. */
     @Test
     fun networkConfigBuildsVersionedUrl() {
         assertEquals("https://api.example.com/v1/", NetworkConfig("https", "api.example.com", "v1").url.toString())
         assertThrows(MalformedURLException::class.java) { NetworkConfig("nope", "api.example.com", "v1") }
     }
 
-    /** Job 19: both ViewIdGenerators hand out distinct ids. */
+    /** Both ViewIdGenerators hand out distinct ids. */
     @Test
     fun viewIdGeneratorsHandOutDistinctIds() {
         val lib = LibIdGenerator()
@@ -170,7 +170,7 @@ class LibraryTest {
         assertEquals(6, ids.toSet().size)
     }
 
-    /** Job 19: SequenceInspector runs workers one after another, then fires afterWorkDone once. */
+    /** SequenceInspector runs workers one after another, then fires afterWorkDone once. */
     @Test
     fun sequenceInspectorRunsWorkersInOrder() {
         val log = mutableListOf<String>()

@@ -43,7 +43,7 @@ class ContentTest : AppTest() {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    /** Job 17: the seed loads; a raised version reloads the texts and keeps the user's choices. */
+    /** The seed loads; a raised version reloads the texts and keeps the user's choices. */
     @Test
     fun raisedVersionReloadsAndKeepsEnableChoices() {
         launchEye()
@@ -64,7 +64,7 @@ class ContentTest : AppTest() {
         assertFalse(next.getAnswers(AnswerType.STANDARD).first { it.id == "a02" }.isEnabled)
     }
 
-    /** Job 17: without content service data, the app uses what Room holds. */
+    /** Without content service data, the app uses what Room holds. */
     @Test
     fun withoutServiceDataRoomIsUsed() {
         launchEye()
@@ -79,7 +79,7 @@ class ContentTest : AppTest() {
         }
     }
 
-    /** Job 16: the content maker reads the CSV from Downloads, uploads it, and the app reads it. */
+    /** The content maker reads the CSV from Downloads, uploads it, and the app reads it. */
     @Test
     fun contentMakerReadsAndUploadsCsv() {
         csv.parentFile!!.mkdirs()
@@ -105,7 +105,7 @@ class ContentTest : AppTest() {
         assertEquals("ру u2", repo.getAnswers(AnswerType.PREMIUM).first { it.id == "u2" }.translations["ru"])
     }
 
-    /** Job 16: an empty store has nothing to upload; a missing file is reported. */
+    /** An empty store has nothing to upload; a missing file is reported. */
     @Test
     fun contentMakerReportsEmptyStoreAndMissingFile() {
         csv.delete()

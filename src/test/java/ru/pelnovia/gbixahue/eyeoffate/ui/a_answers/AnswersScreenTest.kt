@@ -65,7 +65,7 @@ class AnswersScreenTest : AppTest() {
     }
 
     /**
-     * Job 11: the own tab prompts while empty; the FAB dialog adds a text (listed, stored, picked);
+     * The own tab prompts while empty; the FAB dialog adds a text (listed, stored, picked);
      * a duplicate is refused, empty text ignored; toggle disables it and delete removes it.
      */
     @Test
@@ -107,7 +107,7 @@ class AnswersScreenTest : AppTest() {
         assertEquals(null, stored(id))
     }
 
-    /** Job 12: the standard tab lists the standard answers in English; unticking one is kept. */
+    /** The standard tab lists the standard answers in English; unticking one is kept. */
     @Test
     fun standardAnswersListAndUntick() {
         val page = open().page<StandardAnswersFragment>()
@@ -125,7 +125,7 @@ class AnswersScreenTest : AppTest() {
         assertFalse(page.rows()[0].box().isChecked)
     }
 
-    /** Job 13: the premium tab prompts while premium is off and lists its answers while on. */
+    /** The premium tab prompts while premium is off and lists its answers while on. */
     @Test
     fun premiumTabPromptsThenLists() {
         fun premiumPage() = open().let { a ->

@@ -38,7 +38,7 @@ class EyeScreenTest : AppTest() {
 
     private fun enabledTexts() = repo.getEnabledAnswers().map { it.translations["en"] }
 
-    /** Job 2: a press shows an enabled answer in English and spends one; a press within 700 ms does nothing. */
+    /** A press shows an enabled answer in English and spends one; a press within 700 ms does nothing. */
     @Test
     fun buttonShowsAnswerAndSpendsOne() {
         val eye = start()
@@ -49,7 +49,7 @@ class EyeScreenTest : AppTest() {
         assertEquals(text to 29, eye.answerTextView.text.toString() to count())
     }
 
-    /** Job 2: never the same answer twice in a row; under 3 enabled answers the not-enough text shows. */
+    /** Never the same answer twice in a row; under 3 enabled answers the not-enough text shows. */
     @Test
     fun noRepeatAndNotEnoughAnswers() {
         val eye = start()
@@ -61,7 +61,7 @@ class EyeScreenTest : AppTest() {
     }
 
     /**
-     * Job 3: a shake of force over 18 asks as the button does; another shake within the 200 ms
+     * A shake of force over 18 asks as the button does; another shake within the 200 ms
      * interval (sensor time, in nanoseconds) does not.
      */
     @Test
@@ -92,7 +92,7 @@ class EyeScreenTest : AppTest() {
     }
 
     /**
-     * Job 7: eye → picker → swatch → OK tints the eye and saves the colour; with auto-change on (saved),
+     * Eye → picker → swatch → OK tints the eye and saves the colour; with auto-change on (saved),
      * an answer tints it anew.
      */
     @Test
@@ -110,7 +110,7 @@ class EyeScreenTest : AppTest() {
         assertNotEquals(tint, eye.eyeView.colorFilter)
     }
 
-    /** Job 8: share starts a chooser around a text with the share message and the store link. */
+    /** Share starts a chooser around a text with the share message and the store link. */
     @Test
     fun shareStartsChooser() {
         val eye = start()
@@ -122,7 +122,7 @@ class EyeScreenTest : AppTest() {
                 eye.packageName, send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** Job 9: each options menu item opens what it names. */
+    /** Each options menu item opens what it names. */
     @Test
     fun optionsMenuItems() {
         prefs.save(Key.SHOW_USER_GUIDE, false)

@@ -49,7 +49,7 @@ class FreeAnswersTest : AppTest() {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
-    /** Job 4: out of answers, a press opens the three-row dialog; the ad adds 10 and says "+10". */
+    /** Out of answers, a press opens the three-row dialog; the ad adds 10 and says "+10". */
     @Test
     fun watchingAdAddsTenAnswers() {
         val eye = launchSpent()
@@ -66,7 +66,7 @@ class FreeAnswersTest : AppTest() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** Job 5: "unlimited" without billing shows the billing error, and premium stays off. */
+    /** "unlimited" without billing shows the billing error, and premium stays off. */
     @Test
     fun unlimitedWithoutBillingShowsError() {
         launchSpent().ask()
@@ -78,7 +78,7 @@ class FreeAnswersTest : AppTest() {
     }
 
     /**
-     * Job 5: with billing paid, menu "more answers" → OK buys premium for 7 days; answers then
+     * With billing paid, menu "more answers" → OK buys premium for 7 days; answers then
      * spend no count and premium answers are served.
      */
     @Test

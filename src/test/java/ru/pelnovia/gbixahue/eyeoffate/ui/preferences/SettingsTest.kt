@@ -43,7 +43,7 @@ class SettingsTest : AppTest() {
         .commit()
 
     /**
-     * Job 14: the music switch is stored in pref_name_media; choosing "ru" stores USER_LANGUAGE,
+     * The music switch is stored in pref_name_media; choosing "ru" stores USER_LANGUAGE,
      * toasts and schedules the restart; answers then show their ru text.
      */
     @Test
@@ -72,7 +72,7 @@ class SettingsTest : AppTest() {
     }
 
     /**
-     * Job 15: with music and effects off, the main screen starts no track and plays no sample;
+     * With music and effects off, the main screen starts no track and plays no sample;
      * switched on, after a resume the placeholder track starts and a press plays a sample.
      */
     @Test
