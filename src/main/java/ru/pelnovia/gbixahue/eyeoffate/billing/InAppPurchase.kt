@@ -106,7 +106,7 @@ class InAppPurchase(activity: Activity,
 
     private fun getSkuDetail(skuId: String): SkuDetails? {
         if (skuDetails.isEmpty()) {
-            Log.e(this, "Cant't getEnabledAnswers a skuDetail, because item list is empty")
+            Log.e(this, "Can't get a skuDetail, because item list is empty")
             return null
         }
         return skuDetails.find { it.sku == skuId }
